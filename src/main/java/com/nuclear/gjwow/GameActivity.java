@@ -11,16 +11,9 @@ import com.evravio.gamelib.databinding.ActivityGameBinding;
 
 public class GameActivity extends Activity {
 
-    private ActivityGameBinding binding;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ActivityGameBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
-    }
-
-    public ActivityGameBinding getBinding() {
-        return binding;
+        setContentView(ActivityGameBinding.inflate(getLayoutInflater()).getRoot());
     }
 }

@@ -5,7 +5,6 @@ package com.nuclear.gjwow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 
 import android.view.ViewGroup;
 
@@ -24,7 +23,6 @@ public class GameActivityTest {
         GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertEquals(1, content.getChildCount());
-        assertSame(activity.getBinding().getRoot(), content.getChildAt(0));
         int[] ids = {R.id.GameApp_Cocos2dxEditText, R.id.GameApp_Cocos2dxGLSurfaceView,
                 R.id.GameApp_LogoRelativeLayout, R.id.GameApp_WaitingFrameLayout,
                 R.id.game_activity_logo, R.id.loading_game_textView, R.id.loading_game_textView1,
