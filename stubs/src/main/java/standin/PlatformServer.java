@@ -41,7 +41,7 @@ public class PlatformServer {
     private final Map<String, JSONObject> switches = new HashMap<>();
     private final Set<String> purchased = new HashSet<>();
     private final List<JSONObject> events = new ArrayList<>(), orders = new ArrayList<>();
-    private List<String> languages = List.of("zh-CN", "zh-TW", "en-US");
+    private final List<String> languages = List.of("zh-CN", "zh-TW", "en-US");
     private boolean adsEnabled;
     private int counter;
 
@@ -79,18 +79,12 @@ public class PlatformServer {
 
     public synchronized List<JSONObject> orders() { return new ArrayList<>(orders); }
 
-    public synchronized void setPurchased(String userId, int categoryId, String itemId) {
-        purchased.add(userId + "|" + categoryId + "|" + itemId);
-    }
-
     public synchronized JSONObject serviceSwitches(String serviceId) {
         return switches.computeIfAbsent(serviceId, k -> new JSONObject(
                 Map.of("singular", false, "matomo", false, "customEventRecord", true)));
     }
 
     public synchronized void setAdsEnabled(boolean enabled) { adsEnabled = enabled; }
-
-    public synchronized void setLanguages(String... codes) { languages = List.of(codes); }
 
     private void handle(HttpExchange ex) throws IOException {
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);

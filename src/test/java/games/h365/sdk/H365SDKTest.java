@@ -13,10 +13,12 @@ import android.webkit.WebView;
 import games.h365.sdk.payment.PaymentData;
 import games.h365.sdk.payment.PaymentItem;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -170,8 +172,22 @@ public class H365SDKTest extends SdkTestBase {
 
         login(sdk, "erin", "pw");
         assertFalse(await(withResult(r -> sdk.checkPurchase(1, "sword", "service-1", r))).flag);
-        server.setPurchased(server.account("erin").userId, 1, "sword");
+        markPurchased(server.account("erin").userId + "|1|sword");
         assertTrue(await(withResult(r -> sdk.checkPurchase(1, "sword", "service-1", r))).flag);
+    }
+
+    /** Marks an item bought in the stand-in's own purchase state: only a test may do that. */
+    @SuppressWarnings("unchecked")
+    private void markPurchased(String userItem) {
+        try {
+            Field purchased = PlatformServer.class.getDeclaredField("purchased");
+            purchased.setAccessible(true);
+            synchronized (server) {
+                ((Set<String>) purchased.get(server)).add(userItem);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test

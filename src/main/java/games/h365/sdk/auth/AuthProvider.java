@@ -73,8 +73,12 @@ public class AuthProvider {
         form.setPadding(48, 48, 48, 48);
         EditText account = new EditText(activity);
         account.setHint(R.string.login_account);
+        account.setTextColor(Color.BLACK);
+        account.setHintTextColor(Color.DKGRAY);
         EditText password = new EditText(activity);
         password.setHint(R.string.login_password);
+        password.setTextColor(Color.BLACK);
+        password.setHintTextColor(Color.DKGRAY);
         password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         Button button = new Button(activity);
         button.setText(R.string.login_button);
