@@ -151,5 +151,11 @@ public class SdkScreensTest extends SdkTestBase {
         assertEquals("https://pay.example/checkout?userId=" + server.account("kate").userId + "&token=" + token + "&lang=en-US", shadowOf(page).getLastLoadedUrl());
         shadowOf(page).getWebViewClient().onPageStarted(page, "https://game.example/done?paid=1", null);
         assertFalse(viewsOf(WebView.class).contains(page));
+
+        // An empty returnUrl is no return address: the page stays open once it starts.
+        sdk.openPaymentURL("https://pay.example/checkout", "");
+        page = viewsOf(WebView.class).get(0);
+        shadowOf(page).getWebViewClient().onPageStarted(page, shadowOf(page).getLastLoadedUrl(), null);
+        assertTrue(viewsOf(WebView.class).contains(page));
     }
 }

@@ -58,7 +58,7 @@ public class WebPageProvider {
         openPage(activity, withQuery(url, "serviceId", serviceId, "channel", channel, "lang", languageCode), null, 0, null);
     }
 
-    /** Closes on the button, on reaching returnUrl (if given) or after showTime ms (if > 0). */
+    /** Closes on the button, on reaching returnUrl (if not empty) or after showTime ms (if > 0). */
     public void openPage(Activity activity, String url, @Nullable String returnUrl, int showTime, @Nullable CloseCallback closeCallback) {
         FrameLayout overlay = new FrameLayout(activity);
         WebView webView = new WebView(activity);
@@ -83,7 +83,7 @@ public class WebPageProvider {
             }
 
             private boolean isReturn(String pageUrl) {
-                return returnUrl != null && pageUrl != null && pageUrl.startsWith(returnUrl);
+                return returnUrl != null && !returnUrl.isEmpty() && pageUrl != null && pageUrl.startsWith(returnUrl);
             }
         });
         overlay.addView(webView, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
