@@ -121,7 +121,7 @@ public class H365SDK implements PlatformDomain.PlatformDomainCallback {
      * Last unread notification count. The notification callback, the red dot update posted to the
      * UI thread and logout, which resets it to zero, all share it.
      */
-    private int finalTotalUnreadMsgAmt = 0;
+    private int totalUnreadMsgAmt = 0;
 
     /**
      * Lets the notification overlay open automatically at most once per SDK instance, whichever
@@ -507,7 +507,7 @@ public class H365SDK implements PlatformDomain.PlatformDomainCallback {
             public void onSuccess() {
                 // The unread count is zeroed before the red dot update, so the dot clears once the
                 // user is logged out.
-                finalTotalUnreadMsgAmt = 0;
+                totalUnreadMsgAmt = 0;
                 if(sdkParameterData.getHideLogo()==false) {
                     // Float ball views are only touched on the UI thread; the provider callback is
                     // not assumed to run there.
@@ -515,7 +515,7 @@ public class H365SDK implements PlatformDomain.PlatformDomainCallback {
                         @Override
                         public void run() {
                             // 更新 Notification Item 红点
-                            FloatBallManager.getInstance().setNotificationItemRedDot(finalTotalUnreadMsgAmt);
+                            FloatBallManager.getInstance().setNotificationItemRedDot(totalUnreadMsgAmt);
                         }
                     });
                 }
@@ -1183,18 +1183,18 @@ public class H365SDK implements PlatformDomain.PlatformDomainCallback {
                 }
                 // A failed response leaves unread at 0, which clears the shared count and the red
                 // dot.
-                finalTotalUnreadMsgAmt = unreadMsgAmt;
+                totalUnreadMsgAmt = unreadMsgAmt;
 
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        FloatBallManager.getInstance().setNotificationItemRedDot(finalTotalUnreadMsgAmt);
+                        FloatBallManager.getInstance().setNotificationItemRedDot(totalUnreadMsgAmt);
                     }
                 });
 
                 // The flag is set before the overlay opens, so a second response arriving
                 // meanwhile cannot open it again.
-                if(isNotificationAutoShowed == false && isUserLoggedIn && finalTotalUnreadMsgAmt > 0) {
+                if(isNotificationAutoShowed == false && isUserLoggedIn && totalUnreadMsgAmt > 0) {
                     isNotificationAutoShowed = true;
                     showNotificationOverlay(showTime, closeNotificationOverlayCallback);
                 } else {
